@@ -31,6 +31,16 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mPlayer.release();
+		mPlayer2.setOnCompletionListener(MediaPlayer::release);
+		if (!mPlayer2.isPlaying()) {
+			mPlayer2.release();
+		}
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
 		return true;

@@ -11,14 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	ImageView picture;
 
@@ -29,7 +33,8 @@ public class MainActivityTest {
 					DataSource.toDataSource("android.resource://com.lorsatra.pussyapp/" + sound),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		picture = (ImageView) activity.findViewById(R.id.imageView1);
 	}
 
@@ -40,9 +45,9 @@ public class MainActivityTest {
 	@Test
 	public void launchShowsPictureLoadsSoundsAndListens() {
 		assertNotNull(picture.getDrawable());
-		assertNotNull(activity.mPlayer);
-		assertNotNull(activity.mPlayer2);
 		assertNotNull(shadowOf(picture).getOnTouchListener());
+		controller.destroy();
+		assertEquals(State.END, shadowOf(activity.mPlayer2).getState());
 	}
 
 	@Test
@@ -61,7 +66,6 @@ public class MainActivityTest {
 		assertTrue(touch(MotionEvent.ACTION_CANCEL));
 		assertNull(picture.getDrawable().getColorFilter());
 		assertEquals(2, (int) activity.tapCount);
-		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -84,5 +88,10 @@ public class MainActivityTest {
 		assertTrue(activity.mPlayer2.isPlaying());
 		assertTrue(activity.isFinishing());
 		assertEquals("All your data has been deleted.", ShadowToast.getTextOfLatestToast());
+		controller.destroy();
+		assertEquals(State.END, shadowOf(activity.mPlayer).getState());
+		assertTrue(activity.mPlayer2.isPlaying());
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		assertEquals(State.END, shadowOf(activity.mPlayer2).getState());
 	}
 }

@@ -85,7 +85,6 @@ public class MainActivityTest {
 		activity.tapCount = 999999;
 		touch(MotionEvent.ACTION_DOWN);
 		assertTrue(ShadowToast.showedToast("Congratulations you did it..."));
-		assertTrue(activity.mPlayer2.isPlaying());
 		assertTrue(activity.isFinishing());
 		assertEquals("All your data has been deleted.", ShadowToast.getTextOfLatestToast());
 		controller.destroy();

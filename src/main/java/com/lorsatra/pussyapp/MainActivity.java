@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	}
 
 	void callButtons() {
-		btnTouch = (ImageView) findViewById(R.id.imageView1);
+		btnTouch = findViewById(R.id.imageView1);
 		btnTouch.setOnTouchListener(new View.OnTouchListener() {
 
 			@SuppressLint("ClickableViewAccessibility")

@@ -35,7 +35,7 @@ public class MainActivityTest {
 		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
-		picture = (ImageView) activity.findViewById(R.id.imageView1);
+		picture = activity.findViewById(R.id.imageView1);
 	}
 
 	boolean touch(int action) {
